@@ -34,17 +34,13 @@ public class ZenronoActivityTest
 		txt_word = (EditText) activity.findViewById(R.id.txt_word);
 	}
 
-	static List<String> words(ListView lst)
-	{
-		List<String> words = new ArrayList<String>();
-		for (int i = 0; i < lst.getAdapter().getCount(); i++)
-			words.add(((DataAccessLayerManager.Word) lst.getAdapter().getItem(i)).word);
-		return words;
-	}
-
 	private List<String> listed()
 	{
-		return words((ListView) activity.findViewById(R.id.lst_word));
+		ListView lst_word = (ListView) activity.findViewById(R.id.lst_word);
+		List<String> words = new ArrayList<String>();
+		for (int i = 0; i < lst_word.getAdapter().getCount(); i++)
+			words.add(((DataAccessLayerManager.Word) lst_word.getAdapter().getItem(i)).word);
+		return words;
 	}
 
 	private int panel()
