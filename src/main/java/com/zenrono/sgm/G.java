@@ -50,11 +50,17 @@ public class G extends Application
 			if (overwrite || !new File(outFileName).exists())
 			{
 				InputStream in=context.getAssets().open(fileName);
-				OutputStream out=new FileOutputStream(outFileName);
-				copyFile(in, out);
-				out.flush();
-				in.close();
-				out.close();
+				try (in; OutputStream out=new FileOutputStream(outFileName))
+				{
+					copyFile(in, out);
+					out.flush();
+				}
+				catch (IOException ex)
+				{
+					// A partial copy would pass the exists checks and never be copied again.
+					new File(outFileName).delete();
+					throw ex;
+				}
 				// Marks the copy and its SQLite journal for removal when the VM exits normally.
 				new File(outFileName).deleteOnExit();
 				new File(outFileName+"-journal").deleteOnExit();
