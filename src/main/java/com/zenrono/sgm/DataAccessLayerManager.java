@@ -248,7 +248,7 @@ public class DataAccessLayerManager
 				app.id=c.getInt(0);
 				app.name=c.getString(1);
 				// The raw image bytes are decoded in OtherAppsActivity.
-				app.Icon=c.getBlob(2);
+				app.icon=c.getBlob(2);
 				app.description=c.getString(3);
 				app.packageName=c.getString(4);
 				otherApps.add(app);
@@ -286,7 +286,7 @@ public class DataAccessLayerManager
 		String name;
 		String description;
 		String packageName;
-		byte[] Icon;
+		byte[] icon;
 		
 	}
 }

@@ -69,7 +69,7 @@ public class OtherAppsActivity extends Activity
 				
 				// The icon blob is decoded again on every bind. BitmapFactory returns null for
 				// bytes it cannot decode.
-				Drawable icon=new BitmapDrawable(BitmapFactory.decodeByteArray(otherApp.Icon, 0, otherApp.Icon.length));
+				Drawable icon=new BitmapDrawable(BitmapFactory.decodeByteArray(otherApp.icon, 0, otherApp.icon.length));
 				// setCompoundDrawables draws nothing without explicit bounds. These bounds are 48
 				// by 48 pixels, not dp.
 				icon.setBounds(0, 0, 48, 48);
