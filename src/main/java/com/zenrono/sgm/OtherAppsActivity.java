@@ -24,8 +24,8 @@ public class OtherAppsActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.other_apps);
 		
-		TextView txt_title = (TextView) findViewById(R.id.txt_prompt);
-		G.setFont(txt_title);
+		TextView txt_prompt = (TextView) findViewById(R.id.txt_prompt);
+		G.setFont(txt_prompt);
 		
 		ListView lst_otherapps = (ListView) findViewById(R.id.lst_otherapps);
 		// Loaded once, on the UI thread. On a database error the list is empty.
