@@ -148,7 +148,7 @@ public class DataAccessLayerManager
 			// Besides naming the file, this call makes sure the file is present in the data folder
 			// before it is opened below.
 			String dictionaryFileName = getDictionaryFileName(searchCriteria);	    
-		    if ((dictionaryFileName.equalsIgnoreCase(""))) 
+		    if (dictionaryFileName.equalsIgnoreCase("")) 
 		    	return new ArrayList<Word>();
 		    			
 		    db = SQLiteDatabase.openOrCreateDatabase(G.databasePath+"/"+dictionaryFileName,null);			
